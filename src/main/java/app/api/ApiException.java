@@ -17,7 +17,7 @@ public class ApiException extends Exception {
     public ApiException(Status status) {
         // The message is the status code, a colon, then the status text, or nothing after the
         // colon when that text is null. For example, code 7 with no text gives "7: ".
-        super(status.e() + ": " + (status.f() != null ? status.f() : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 
@@ -36,6 +36,6 @@ public class ApiException extends Exception {
      * @return The status code.
      */
     public int getStatusCode() {
-        return status.e();
+        return status.getStatusCode();
     }
 }

@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.data.ChapterItem;
 
 import app.databinding.ItemChapterBinding;
 
-import c5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j5.e_2;
+import kotlin.text.StringsKt;
 
-import k0.g0_2;
-import k0.k_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 /**
  * Paged list adapter for chapter search results. It shows each item's id, chapter, title and
  * content starting at the search query.
  */
-public final class ChapterListAdapter extends m_2 {
+public final class ChapterListAdapter extends ListAdapter {
 
     /**
      * Starts empty, so the content offset is 0 and the full content shows until setSearchQuery is
@@ -38,7 +38,7 @@ public final class ChapterListAdapter extends m_2 {
     /**
      * represents each member of the chapter list
      */
-    public static final class ChapterViewHolder extends RecyclerView.c0_2 {
+    public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
         private final TextView idView;
         private final TextView chapterView;
         private final TextView titleView;
@@ -46,18 +46,18 @@ public final class ChapterListAdapter extends m_2 {
 
         public ChapterViewHolder(ItemChapterBinding binding){
             super(binding.getRoot());
-            l_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView textView = binding.idItem;
-            l_2.e(textView, "idItem");
+            Intrinsics.checkNotNullExpressionValue(textView, "idItem");
             this.idView= textView;
             TextView textView2 = binding.chapterItem;
-            l_2.e(textView2, "chapterItem");
+            Intrinsics.checkNotNullExpressionValue(textView2, "chapterItem");
             this.chapterView= textView2;
             TextView textView3 = binding.titleItem;
-            l_2.e(textView3, "titleItem");
+            Intrinsics.checkNotNullExpressionValue(textView3, "titleItem");
             this.titleView = textView3;
             TextView textView4 = binding.contentItem;
-            l_2.e(textView4, "contentItem");
+            Intrinsics.checkNotNullExpressionValue(textView4, "contentItem");
             this.contentView= textView4;
         }
         public final TextView getChapterView() {
@@ -83,33 +83,33 @@ public final class ChapterListAdapter extends m_2 {
      * goes into data.
      */
     private static final void navigateToPage(ChapterListAdapter adapter, int position, View v) {
-        l_2.f(adapter, "this$0");
-        l_2.f(v, "v");
-        String str = ((ChapterItem)adapter.x(position)).getTitle();
-        l_2.c(str);
-        String str2 = ((ChapterItem)adapter.x(position)).getChapter();
-        l_2.c(str2);
-        k_2 navController = g0_2.a(v);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(v, "v");
+        String str = ((ChapterItem)adapter.getItem(position)).getTitle();
+        Intrinsics.checkNotNull(str);
+        String str2 = ((ChapterItem)adapter.getItem(position)).getChapter();
+        Intrinsics.checkNotNull(str2);
+        NavController navController = Navigation.findNavController(v);
         SearchFragmentDirections.ActionSearchFragmentToPageFragment chapter = SearchFragmentDirections
                 .actionToPageFragment("", str2,
-                new String[]{((ChapterItem)adapter.x(position)).getContent()},
+                new String[]{((ChapterItem)adapter.getItem(position)).getContent()},
                 str);
-        l_2.e(chapter, "actionSearchFragmentToPageFragment(...)");
-        navController.P(chapter);
+        Intrinsics.checkNotNullExpressionValue(chapter, "actionSearchFragmentToPageFragment(...)");
+        navController.navigate(chapter);
     }
 
     public void bindChapter(ChapterViewHolder chapterViewHolder, int position) {
-        l_2.f(chapterViewHolder, "holder");
-        String chapter = ((ChapterItem)x(position)).getChapter();
+        Intrinsics.checkNotNullParameter(chapterViewHolder, "holder");
+        String chapter = ((ChapterItem)getItem(position)).getChapter();
         // Shows content from the first occurrence of searchQuery onward. For example, content
         // "abcdef" with query "cd" shows "cdef".
-        String content = String.valueOf(((ChapterItem)x(position)).getContent())
-                .substring(e_2.x(String.valueOf(((ChapterItem)x(position)).getContent()),searchQuery,0,false,6,(Object)null));
-        l_2.e(content, "this as java.lang.String).substring(startIndex)");
+        String content = String.valueOf(((ChapterItem)getItem(position)).getContent())
+                .substring(StringsKt.indexOf(String.valueOf(((ChapterItem)getItem(position)).getContent()),searchQuery,0,false));
+        Intrinsics.checkNotNullExpressionValue(content, "this as java.lang.String).substring(startIndex)");
 
-        chapterViewHolder.getIdView().setText(String.valueOf(((ChapterItem)x(position)).getId()));
+        chapterViewHolder.getIdView().setText(String.valueOf(((ChapterItem)getItem(position)).getId()));
         chapterViewHolder.getChapterView().setText(chapter);
-        chapterViewHolder.getTitleView().setText(((ChapterItem)x(position)).getTitle());
+        chapterViewHolder.getTitleView().setText(((ChapterItem)getItem(position)).getTitle());
         chapterViewHolder.getContentView().setText(content);
 
         // The listener captures position when the view is bound, so a click uses the item that was
@@ -120,7 +120,7 @@ public final class ChapterListAdapter extends m_2 {
     }
 
     @Override
-    public void m(RecyclerView.c0_2 holder, int position){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
         this.bindChapter((ChapterViewHolder)holder, position);
     }
 
@@ -132,16 +132,16 @@ public final class ChapterListAdapter extends m_2 {
      * @return initialized ViewHolder object
      */
     @Override
-    public ChapterViewHolder o(ViewGroup parent, int i) {
-        l_2.f(parent, "parent");
+    public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false, because the RecyclerView attaches the row itself.
         ItemChapterBinding binding = ItemChapterBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        l_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return  new ChapterViewHolder(binding);
     }
 
     public final void setSearchQuery(String str) {
-        l_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         searchQuery = str;
     }
 

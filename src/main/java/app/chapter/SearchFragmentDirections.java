@@ -7,7 +7,7 @@ import com.dalsarix.albeanandtbean.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k0.p_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds the navigation action from the search screen to the page screen. All four arguments must
@@ -19,7 +19,7 @@ public abstract class SearchFragmentDirections {
         return new ActionSearchFragmentToPageFragment(chapter, headers, child, data);
     }
 
-    public static class ActionSearchFragmentToPageFragment implements p_2 {
+    public static class ActionSearchFragmentToPageFragment implements NavDirections {
         /**
          * Holds the arguments by name. The constructor fills all four keys, so the containsKey
          * checks below always pass for instances built through actionToPageFragment.
@@ -52,7 +52,7 @@ public abstract class SearchFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             // Copies each stored argument into a new Bundle under the same key names that the
             // getters read. The child array goes in as a string array and the rest go in as
             // strings.
@@ -77,7 +77,7 @@ public abstract class SearchFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // The navigation action id. It also takes part in equals, hashCode and toString, so
             // two actions with equal arguments but different ids are not equal.
             return R.id.action_searchFragment_to_pageFragment;
@@ -132,7 +132,7 @@ public abstract class SearchFragmentDirections {
             if (getData() != null ? !getData().equals(that.getData()) : that.getData() != null) {
                 return false;
             }
-            if (b() != that.b()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -147,13 +147,13 @@ public abstract class SearchFragmentDirections {
             result = 31 * result + (getHeaders() != null ? getHeaders().hashCode() : 0);
             result = 31 * result + Arrays.hashCode(getChild());
             result = 31 * result + (getData() != null ? getData().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionSearchFragmentToPageFragment(actionId=" + b() + "){chapter=" + getChapter() + ", headers=" + getHeaders() + ", child=" + getChild() + ", data=" + getData() + "}";
+            return "ActionSearchFragmentToPageFragment(actionId=" + getActionId() + "){chapter=" + getChapter() + ", headers=" + getHeaders() + ", child=" + getChild() + ", data=" + getData() + "}";
         }
     }
 }

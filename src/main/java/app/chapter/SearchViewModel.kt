@@ -12,7 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import q1.BookDao
+import app.data.ChapterItem
+import dao.BookDao
 
 /**  
  * Вью модель для хранения живой даты результата поиска, а также запуск поиска в бд  
@@ -28,8 +29,8 @@ class SearchViewModel(val dataBaseDao: BookDao, application: Application) : Andr
     /**
      * Read only after searchDatabase has assigned it, so the lateinit is never read unset.
      */
-    private lateinit var _getSearchResults: List<Book>  
-    private val liveResults = MutableLiveData<List<Book>>()  
+    private lateinit var _getSearchResults: List<ChapterItem>  
+    private val liveResults = MutableLiveData<List<ChapterItem>>()  
   
     private val job = Job()  
     private val scope = CoroutineScope(Dispatchers.Main + job)  
@@ -38,11 +39,11 @@ class SearchViewModel(val dataBaseDao: BookDao, application: Application) : Andr
     /**
      * Callers get the read-only type, so only this class posts results.
      */
-    fun getLiveResults(): LiveData<List<Book>> {  
+    fun getLiveResults(): LiveData<List<ChapterItem>> {  
         return liveResults  
     }  
   
-    private suspend fun searchDatabase(searchText: String) : List<Book> {  
+    private suspend fun searchDatabase(searchText: String) : List<ChapterItem> {  
         // The DAO query runs on the IO dispatcher so the main thread is not blocked while it
         // waits.
         withContext(Dispatchers.IO) {  

@@ -2,18 +2,18 @@ package app.chapter;
 
 import android.app.Application;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.data.BookDao;
+import dao.BookDao;
 
-import c5.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * factory class for creating a new instance of the ViewModel class
  */
-public final class ViewModelFactory implements j0_2.b_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Kept so that every SearchViewModel created here shares the same dao and application.
@@ -22,21 +22,21 @@ public final class ViewModelFactory implements j0_2.b_2 {
     private final Application application;
 
     public ViewModelFactory(BookDao bookDao, Application application) {
-        l_2.f(bookDao, "dataBaseDao");
-        l_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(bookDao, "dataBaseDao");
+        Intrinsics.checkNotNullParameter(application, "application");
         dao = bookDao;
         this.application = application;
     }
 
     @Override
-    public i0_2 a(Class modelClass) {
-        return k0_2.a(this, modelClass);
+    public ViewModel create(Class modelClass) {
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @Override
-    public i0_2 b(Class modelClass, j0.a_2 extras) {
-        l_2.f(modelClass, "modelClass");
-        l_2.f(extras, "extras");
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Only the SearchViewModel can be created; any other class is rejected.
         if (modelClass.isAssignableFrom(SearchViewModel.class)) {
             return new SearchViewModel(dao, application);

@@ -3,38 +3,37 @@ package app.reader
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
-import database.BookDao
-import database.ChapterItem
-import k5.g1_2
-import k5.o0_2
-import k5.q_2
+import androidx.lifecycle.MutableLiveData
+import app.data.ChapterItem
+import dao.BookDao
+import java.util.Collections
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p4.n_2
-import r4.a_2
 
 class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
     AndroidViewModel(application) {
     private lateinit var _loadHeaders: List<String?>
     var headers: List<String?>? = null
     private lateinit var _loadChildContent: List<ChapterItem>
-    private val chaptersLiveData = t_2<Any?>()
-    private val _results = t_2<List<ChapterItem>>()
+    private val chaptersLiveData = MutableLiveData<Any?>()
+    private val _results = MutableLiveData<List<ChapterItem>>()
     val results: LiveData<List<ChapterItem>>
         get() = _results
     val chapterTitles = ArrayList<String>()
     val rows: MutableList<Array<String>> = ArrayList()
     val rowMaps = ArrayList<Map<String, Array<String>>>()
-    private val job: q_2
+    private val job: CompletableJob
     private val scope: CoroutineScope
     var searchResults: List<ChapterItem>? = null
     var headerNames: Array<String?>? = null
 
     init {
-        job = g1_2.b(null, 1, null)
-        scope = CoroutineScope(o0_2.c() + job)
+        job = Job()
+        scope = CoroutineScope(Dispatchers.Main + job)
         loadChapter("", "")
     }
 
@@ -43,12 +42,12 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
         cname: String,
         query: String,
     ): List<ChapterItem> {
-        withContext(o0_2.b()) { _loadChildContent = dataBaseDao.b(cname, query) }
+        withContext(Dispatchers.IO) { _loadChildContent = dataBaseDao.getChapterRows(cname, query) }
         return _loadChildContent
     }
 
     private suspend fun loadHeaders(cname: String, query: String): List<String?> {
-        withContext(o0_2.b()) { _loadHeaders = dataBaseDao.e(cname, query) }
+        withContext(Dispatchers.IO) { _loadHeaders = dataBaseDao.getChapterNames(cname, query) }
         return _loadHeaders
     }
 
@@ -62,12 +61,12 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
                 try {
                     val cn = chapterTitles[position]
                     searchResults = loadContents(chapterTitle, cn, "")
-                    n_2.Z(
+                    Collections.sort(
                         searchResults!!,
                         Comparator { t1: ChapterItem, t2: ChapterItem ->
-                            a_2.a(
-                                t1.c(),
-                                t2.c()
+                            compareValues(
+                                t1.id,
+                                t2.id
                             )
                         },
                     )
@@ -75,8 +74,8 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
                     chapterTitles.clear()
                 }
                 for (i in searchResults!!.indices) {
-                    codepts.add(searchResults!![i].d()!!)
-                    titleList.add(searchResults!![i].b()!!)
+                    codepts.add(searchResults!![i].content!!)
+                    titleList.add(searchResults!![i].title!!)
                 }
                 val targets = codepts.toTypedArray()
                 val rowMap = LinkedHashMap<String, Array<String>>()
@@ -87,7 +86,7 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
                 codepts.clear()
                 titleList.clear()
             }
-            _results.k(n_2.d(ChapterItem(1, "", "", "")))
+            _results.postValue(listOf(ChapterItem(1, "", "", "")))
         }
     }
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import database.BookDao
-import database.ChapterItem
+import app.data.ChapterItem
+import dao.BookDao
 
 class ChapterViewModel(val dataBaseDao: BookDao, application: Application) : AndroidViewModel(application) {
     private val job = Job()

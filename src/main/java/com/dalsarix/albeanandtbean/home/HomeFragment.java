@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.reader.BookViewModelFactory;
 import app.reader.HomeFragmentDirections;
@@ -105,7 +105,7 @@ public final class HomeFragment extends Fragment {
             this.binding.indexModeButton.setEnabled(true);
         } else if (Intrinsics.areEqual(view, this.binding.searchButton)) {
             // Opens the search screen through the navigation graph action.
-            NavController navController = a_2.a(this);
+            NavController navController = NavHostFragment.findNavController(this);
             NavDirections action = HomeFragmentDirections.actionHomeFragmentToSearchFragment();
             Intrinsics.checkNotNullExpressionValue(action, "actionHomeFragmentToSearchFragment(...)");
             navController.navigate(action);
@@ -127,7 +127,7 @@ public final class HomeFragment extends Fragment {
      * is passed to the adapter as is.
      */
     private void setIndexAdapter(int textSize) {
-        Context context = this.v1();
+        Context context = this.requireContext();
         ReaderViewModel model = this.viewModel;
         ReaderViewModel checkedModel = null;
         // Each read of viewModel throws if it is still unset, that is before onCreateView.
@@ -182,7 +182,7 @@ public final class HomeFragment extends Fragment {
      * Same as setIndexAdapter but with the book adapter, which takes no extra argument.
      */
     private void setBookAdapter(int textSize) {
-        Context context = this.v1();
+        Context context = this.requireContext();
         ReaderViewModel model = this.viewModel;
         ReaderViewModel checkedModel = null;
         if (model == null) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import db.ChapterItem;
+import app.data.ChapterItem;
 
 /**
  * Row observer for PageFragment: copies a loaded chapter row into shared holders and the three
@@ -25,15 +25,15 @@ final class DataCallback extends Lambda implements Function1 {
     public final void bindContent(ChapterItem chapterItem) {
 
         if (chapterItem != null) {
-            String headers = chapterItem.getHeaders();
+            String headers = chapterItem.getChapter();
             // Each field must be non-null; a null field throws before any view is updated, but
             // holders filled earlier in this call keep their new values.
             Intrinsics.checkNotNull(headers);
             this.headersRef.element = headers;
-            String data = chapterItem.getData();
+            String data = chapterItem.getTitle();
             Intrinsics.checkNotNull(data);
             this.dataRef.element = data;
-            String childText = chapterItem.getChildText();
+            String childText = chapterItem.getContent();
             Intrinsics.checkNotNull(childText);
             this.childTextRef.element = childText;
             PageFragment.getBinding(this.fragment).headersText.setText((String) this.headersRef.element);

@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Ref;
 import com.dalsarix.albeanandtbean.R;
 import com.dalsarix.albeanandtbean.data.BookDataBase;
 
-import db.BookDao;
-import db.ChapterItem;
+import app.data.ChapterItem;
+import dao.BookDao;
 
 import databinding.FragmentPageBinding;
 
@@ -222,7 +222,7 @@ public final class PageFragment extends Fragment {
         } else {
             Application application = activity.getApplication();
             Intrinsics.checkNotNull(application);
-            BookDao dataSource = BookDataBase.Companion.getInstance(application).getBookDao();
+            BookDao dataSource = BookDataBase.Companion.getDatabase(application).getBookDao();
 
             ChapterViewModelFactory viewModelFactory = new ChapterViewModelFactory(dataSource, application);
             ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
@@ -351,6 +351,7 @@ public final class PageFragment extends Fragment {
 
             // Lets layout bindings observe LiveData for as long as this fragment lives.
             requireBinding().setLifecycleOwner((LifecycleOwner) this);
+            requireBinding().setFragment(this);
 
             View view = requireBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");

@@ -25,7 +25,7 @@ final class PageObserver implements Observer, FunctionAdapter {
 
     @NonNull
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return (Function) this.function;
     }
 
@@ -41,12 +41,12 @@ final class PageObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(@Nullable Object other) {
         return !(other instanceof Observer && other instanceof FunctionAdapter) ? false :
-                Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction());
+                Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
         // Derived from the wrapped function to stay consistent with equals.
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

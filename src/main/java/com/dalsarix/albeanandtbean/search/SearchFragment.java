@@ -28,7 +28,7 @@ import com.dalsarix.albeanandtbean.data.BookDataBase;
 
 import java.util.List;
 
-import db.BookDao;
+import dao.BookDao;
 
 import databinding.FragmentSearchBinding;
 
@@ -81,7 +81,7 @@ public final class SearchFragment extends Fragment {
         }
 
         Intrinsics.checkNotNull(applicationContext);
-        BookDao bookDao = BookDataBase.Companion.getInstance(applicationContext).getBookDao();
+        BookDao bookDao = BookDataBase.Companion.getDatabase(applicationContext).getBookDao();
         ViewModelFactory viewModelFactory = new ViewModelFactory(bookDao, applicationContext);
         ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         SearchViewModel vm = provider.get(SearchViewModel.class);

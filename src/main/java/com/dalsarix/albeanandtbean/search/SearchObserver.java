@@ -24,7 +24,7 @@ final class SearchObserver implements Observer, FunctionAdapter {
 
     @NonNull
     @Override
-    public final Function getFunction() {
+    public final Function getFunctionDelegate() {
         return (Function) this.function;
     }
 
@@ -38,7 +38,7 @@ final class SearchObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final boolean equals(@Nullable Object other) {
-        return !(other instanceof Observer && other instanceof FunctionAdapter) ? false : Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction());
+        return !(other instanceof Observer && other instanceof FunctionAdapter) ? false : Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     /**
@@ -46,6 +46,6 @@ final class SearchObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final int hashCode() {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

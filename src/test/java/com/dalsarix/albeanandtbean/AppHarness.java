@@ -1,0 +1,95 @@
+package com.dalsarix.albeanandtbean;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalsarix.albeanandtbean.data.BookDataBase;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as a user does and waits for its screens; each test gets a fresh database.
+ */
+public final class AppHarness {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    public AppHarness() {
+        resetDatabase();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> homeList() != null && homeList().getExpandableListAdapter() != null);
+    }
+
+    public static void resetDatabase() {
+        BookDataBase database = BookDataBase.getInstance();
+        if (database != null) {
+            database.close();
+        }
+        BookDataBase.setInstance(null);
+    }
+
+    /** Idles the main looper until the condition holds, for five seconds at the most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public Fragment screen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public <T extends View> T view(int id) {
+        shadowOf(getMainLooper()).idle();
+        return screen().requireView().findViewById(id);
+    }
+
+    public ExpandableListView homeList() {
+        Fragment screen = screen();
+        return screen == null || screen.getView() == null ? null
+                : screen.requireView().findViewById(R.id.expandableListView);
+    }
+
+    public void click(int id) {
+        view(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The home list's groups, each with its children, as the screen lists them. */
+    public String homeText() {
+        ExpandableListAdapter adapter = homeList().getExpandableListAdapter();
+        StringBuilder text = new StringBuilder();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            text.append(adapter.getGroup(g)).append('\n');
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                text.append("  ").append(adapter.getChild(g, c)).append('\n');
+            }
+        }
+        return text.toString();
+    }
+}
