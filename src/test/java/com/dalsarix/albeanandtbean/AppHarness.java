@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,11 +25,21 @@ public final class AppHarness {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
 
+    /** Starts the app on a fresh database and waits for the home list. */
     public AppHarness() {
-        resetDatabase();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        this(startActivity());
+    }
+
+    /** Waits for the home list of an activity that has been started. */
+    public AppHarness(ActivityController<MainActivity> controller) {
+        this.controller = controller;
         activity = controller.get();
         waitFor(() -> homeList() != null && homeList().getExpandableListAdapter() != null);
+    }
+
+    private static ActivityController<MainActivity> startActivity() {
+        resetDatabase();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     public static void resetDatabase() {
@@ -78,6 +89,25 @@ public final class AppHarness {
     public void click(int id) {
         view(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens a group of the home list and taps the child that shows the text. */
+    public void openTitle(int group, String text) {
+        ExpandableListView list = homeList();
+        list.expandGroup(group);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (text.contentEquals(((TextView) child).getText())) {
+                child.performClick();
+                waitFor(() -> screen() != null && screen().getView() != null
+                        && screen().requireView().findViewById(R.id.contentText) != null);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The home list's groups, each with its children, as the screen lists them. */
