@@ -34,6 +34,10 @@ public final class AppHarness {
     public AppHarness(ActivityController<MainActivity> controller) {
         this.controller = controller;
         activity = controller.get();
+        waitForHome();
+    }
+
+    public void waitForHome() {
         waitFor(() -> homeList() != null && homeList().getExpandableListAdapter() != null);
     }
 
@@ -93,6 +97,7 @@ public final class AppHarness {
 
     /** Opens a group of the home list and taps the child that shows the text. */
     public void openTitle(int group, String text) {
+        waitForHome();
         ExpandableListView list = homeList();
         list.expandGroup(group);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
