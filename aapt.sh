@@ -1,7 +1,8 @@
 #!/bin/bash
 # Run by Maven at generate-sources: unpacks the AARs that copy-dependencies put in target/aars,
-# puts their classes on the class path (target/classes), makes R for the app and each library
-# package, builds the resource package with the assets, and writes Robolectric's test config.
+# puts their classes on the class path (target/classes; the test AARs' in target/test-classes),
+# makes R for the app and each library package, builds the resource package with the assets,
+# and writes Robolectric's test config.
 set -e
 cd "$(dirname "$0")"
 t=target

@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsarix.albeanandtbean.data.BookDataBase;
+import com.dalsarix.albeanandtbean.page.PageFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,14 +98,38 @@ public final class AppHarness {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Starts the app, opens the search screen, types the text and waits for results, or for
+     * the empty view where none are expected. */
+    public static AppHarness search(String text, boolean results) {
+        AppHarness app = new AppHarness();
+        app.click(R.id.searchButton);
+        app.<EditText>view(R.id.searchInput).setText(text);
+        RecyclerView list = app.view(R.id.resultsList);
+        waitFor(() -> results ? list.getAdapter().getItemCount() > 0
+                : app.view(R.id.emptyView).getVisibility() == View.VISIBLE);
+        layOut(list);
+        return app;
+    }
+
+    /** Taps the content of a search result and waits for the page screen. */
+    public void openResult(int row) {
+        RecyclerView list = view(R.id.resultsList);
+        list.getChildAt(row).findViewById(R.id.contentItem).performClick();
+        waitFor(() -> screen() instanceof PageFragment);
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
     /** Opens a group of the home list and taps the child that shows the text. */
     public void openTitle(int group, String text) {
         waitForHome();
         ExpandableListView list = homeList();
         list.expandGroup(group);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (text.contentEquals(((TextView) child).getText())) {

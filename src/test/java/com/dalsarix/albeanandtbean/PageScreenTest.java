@@ -90,16 +90,16 @@ public class PageScreenTest {
     }
 
     @Test
-    public void homeButtonAndBackKeyGoHomeWithoutGrowingTheStack() {
-        AppHarness app = open(0, "The Garden");
-        app.click(R.id.homeButton);
+    public void backKeyAndHomeButtonGoHomeWithoutGrowingTheStack() {
+        AppHarness app = AppHarness.search("garden", true);
+        app.openResult(0);
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
         app.waitForHome();
 
         app.openTitle(1, "The Lamp");
-        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        app.click(R.id.homeButton);
         app.waitForHome();
         assertFalse(app.activity.isFinishing());
-
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(app.activity.isFinishing());
     }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalsarix.albeanandtbean.page.PageFragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,20 +26,6 @@ public class SearchScreenTest {
         AppHarness.resetDatabase();
     }
 
-    /** Types the text and waits for results, or for the empty view where none are expected. */
-    private static AppHarness search(String text, boolean results) {
-        AppHarness app = new AppHarness();
-        app.click(R.id.searchButton);
-        app.<EditText>view(R.id.searchInput).setText(text);
-        RecyclerView list = app.view(R.id.resultsList);
-        AppHarness.waitFor(() -> results ? list.getAdapter().getItemCount() > 0
-                : app.view(R.id.emptyView).getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return app;
-    }
-
     private static String row(View item) {
         List<String> texts = new ArrayList<>();
         for (int id : new int[] {R.id.idItem, R.id.chapterItem, R.id.titleItem, R.id.contentItem}) {
@@ -52,7 +36,7 @@ public class SearchScreenTest {
 
     @Test
     public void threeCharactersListTheSectionsCutAtTheMatch() {
-        AppHarness app = search("garden", true);
+        AppHarness app = AppHarness.search("garden", true);
         RecyclerView list = app.view(R.id.resultsList);
         assertEquals(View.GONE, app.view(R.id.emptyView).getVisibility());
         assertEquals(2, list.getChildCount());
@@ -67,19 +51,17 @@ public class SearchScreenTest {
 
     @Test
     public void noMatchShowsTheEmptyView() {
-        AppHarness app = search("Garden", false);
+        AppHarness app = AppHarness.search("Garden", false);
         assertEquals(View.GONE, app.view(R.id.resultsList).getVisibility());
     }
 
     @Test
     public void tappingAResultOpensThatSection() {
-        AppHarness app = search("kettle", true);
-        RecyclerView list = app.view(R.id.resultsList);
-        list.getChildAt(0).findViewById(R.id.contentItem).performClick();
-        AppHarness.waitFor(() -> app.screen() instanceof PageFragment);
-        assertEquals("Morning", app.<TextView>view(R.id.headersText).getText().toString());
-        assertEquals("The Kitchen", app.<TextView>view(R.id.dataText).getText().toString());
+        AppHarness app = AppHarness.search("garden", true);
+        app.openResult(1);
+        assertEquals("Evening", app.<TextView>view(R.id.headersText).getText().toString());
+        assertEquals("The Lamp", app.<TextView>view(R.id.dataText).getText().toString());
         assertTrue(app.<TextView>view(R.id.contentText).getText().toString()
-                .endsWith("Bread is warm on the table. The kettle sings softly."));
+                .endsWith("A lamp glows by the window while the garden sleeps."));
     }
 }
