@@ -112,10 +112,10 @@ public final class ChapterListAdapter extends ListAdapter {
         chapterViewHolder.getTitleView().setText(((ChapterItem)getItem(position)).getTitle());
         chapterViewHolder.getContentView().setText(content);
 
-        // The listener captures position when the view is bound, so a click uses the item that was
-        // at that position at bind time.
+        // The listener reads the holder's current position, so a click uses the item the row shows
+        // even after rows were inserted or removed above it.
         chapterViewHolder.getContentView().setOnClickListener(view ->
-                navigateToPage(this,position,view)
+                navigateToPage(this,chapterViewHolder.getBindingAdapterPosition(),view)
         );
     }
 

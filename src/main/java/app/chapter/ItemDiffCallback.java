@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     /**
-     * Delegates to isSameItem, which compares the two items as whole objects.
+     * Delegates to isSameItem, which compares only the two item ids.
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -19,7 +19,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     /**
-     * Delegates to isSameContent, which compares only the two item ids.
+     * Delegates to isSameContent, which compares the two items as whole objects.
      */
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
@@ -29,12 +29,12 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public boolean isSameItem(ChapterItem oldItem, ChapterItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     public boolean isSameContent(ChapterItem oldItem, ChapterItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

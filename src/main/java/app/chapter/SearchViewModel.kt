@@ -60,6 +60,11 @@ class SearchViewModel(val dataBaseDao: BookDao, application: Application) : Andr
             liveResults.value = results  
         }  
     }  
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
   
   
 }

@@ -71,7 +71,7 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
                         },
                     )
                 } catch (e: Throwable) {
-                    chapterTitles.clear()
+                    searchResults = emptyList()
                 }
                 for (i in searchResults!!.indices) {
                     codepts.add(searchResults!![i].content!!)
@@ -104,5 +104,10 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
             }
             buildRows("", chapterTitles, "")
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
     }
 }

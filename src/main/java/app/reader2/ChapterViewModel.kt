@@ -89,4 +89,9 @@ class ChapterViewModel(val dataBaseDao: BookDao, application: Application) : And
         }
         return currentRow
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }

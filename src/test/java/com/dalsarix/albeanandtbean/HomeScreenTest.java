@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -15,10 +16,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.reader.ReaderViewModel;
+
+import com.dalsarix.albeanandtbean.data.BookDataBase;
 import com.dalsarix.albeanandtbean.home.HomeFragment;
 import com.dalsarix.albeanandtbean.page.PageFragment;
 import com.dalsarix.albeanandtbean.search.SearchFragment;
 
+import dao.BookDao;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2 to 7: the home screen. */
@@ -153,5 +161,23 @@ public class HomeScreenTest {
         assertEquals("\nA lamp glows by the window while the garden sleeps.",
                 app.<TextView>view(R.id.contentText).getText().toString());
         assertNull(shadowOf(app.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChapterWhoseSectionsFailToLoadListsNoneAndTheNextKeepsItsOwn() {
+        Application application = RuntimeEnvironment.getApplication();
+        BookDao real = BookDataBase.Companion.getDatabase(application).getBookDao();
+        BookDao failing = (BookDao) Proxy.newProxyInstance(BookDao.class.getClassLoader(),
+                new Class<?>[] {BookDao.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getChapterRows") && "Morning".equals(args[0])) {
+                        throw new IllegalStateException("disk I/O error");
+                    }
+                    return method.invoke(real, args);
+                });
+        ReaderViewModel model = new ReaderViewModel(failing, application);
+        AppHarness.waitFor(() -> model.getResults().getValue() != null);
+        assertEquals(2, model.getRows().size());
+        assertEquals(0, model.getRows().get(0).length);
+        assertEquals("The river runs slowly past the old stone bridge.", model.getRows().get(1)[0]);
     }
 }

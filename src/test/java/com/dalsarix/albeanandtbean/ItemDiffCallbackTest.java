@@ -14,14 +14,14 @@ public class ItemDiffCallbackTest {
     private final ChapterItem item = new ChapterItem(3, "Evening", "The River", "water");
 
     @Test
-    public void itemsAreTheSameOnlyWhenWhollyEqual() {
-        assertTrue(callback.areItemsTheSame(item, new ChapterItem(3, "Evening", "The River", "water")));
-        assertFalse(callback.areItemsTheSame(item, new ChapterItem(3, "Evening", "The River", "sea")));
+    public void itemsAreTheSameWhenTheIdsAre() {
+        assertTrue(callback.areItemsTheSame(item, new ChapterItem(3, null, null, null)));
+        assertFalse(callback.areItemsTheSame(item, new ChapterItem(4, "Evening", "The River", "water")));
     }
 
     @Test
-    public void contentsAreTheSameWhenTheIdsAre() {
-        assertTrue(callback.areContentsTheSame(item, new ChapterItem(3, null, null, null)));
-        assertFalse(callback.areContentsTheSame(item, new ChapterItem(4, "Evening", "The River", "water")));
+    public void contentsAreTheSameOnlyWhenWhollyEqual() {
+        assertTrue(callback.areContentsTheSame(item, new ChapterItem(3, "Evening", "The River", "water")));
+        assertFalse(callback.areContentsTheSame(item, new ChapterItem(3, "Evening", "The River", "sea")));
     }
 }

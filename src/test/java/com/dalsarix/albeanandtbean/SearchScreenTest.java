@@ -64,4 +64,16 @@ public class SearchScreenTest {
         assertTrue(app.<TextView>view(R.id.contentText).getText().toString()
                 .endsWith("A lamp glows by the window while the garden sleeps."));
     }
+
+    @Test
+    public void tappingAResultThatMovedUnderALongerSearchOpensThatSection() {
+        AppHarness app = AppHarness.search("garden", true);
+        app.<EditText>view(R.id.searchInput).setText("the");
+        RecyclerView list = app.view(R.id.resultsList);
+        AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        AppHarness.layOut(list);
+        assertEquals("The Lamp", ((TextView) list.getChildAt(3).findViewById(R.id.titleItem)).getText());
+        app.openResult(3);
+        assertEquals("The Lamp", app.<TextView>view(R.id.dataText).getText().toString());
+    }
 }
