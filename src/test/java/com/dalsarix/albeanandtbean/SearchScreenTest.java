@@ -66,13 +66,13 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void tappingAResultThatMovedUnderALongerSearchOpensThatSection() {
+    public void tappingAResultThatMovedUnderANewSearchOpensThatSection() {
         AppHarness app = AppHarness.search("garden", true);
         app.<EditText>view(R.id.searchInput).setText("the");
         RecyclerView list = app.view(R.id.resultsList);
         AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 4);
         AppHarness.layOut(list);
-        assertEquals("The Lamp", ((TextView) list.getChildAt(3).findViewById(R.id.titleItem)).getText());
+        assertEquals("The Lamp", ((TextView) list.getChildAt(3).findViewById(R.id.titleItem)).getText().toString());
         app.openResult(3);
         assertEquals("The Lamp", app.<TextView>view(R.id.dataText).getText().toString());
     }
