@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the app's exceptions and their messages. */
+/** The app's exceptions and their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionsTest {
 

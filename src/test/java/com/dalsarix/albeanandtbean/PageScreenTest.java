@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 to 13: the page screen, opened from a title in the home screen's index. */
+/** The page screen, opened from a title in the home screen's index. */
 @RunWith(RobolectricTestRunner.class)
 public class PageScreenTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the search screen, opened from the home screen's search button. */
+/** The search screen, opened from the home screen's search button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start. */
+/** The start: MainActivity from launch to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
