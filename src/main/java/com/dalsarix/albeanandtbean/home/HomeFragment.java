@@ -63,7 +63,7 @@ public final class HomeFragment extends Fragment {
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         if (Intrinsics.areEqual(view, this.binding.privacyPolicyButton)) {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://apps.example/privacy_policy.html")));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/privacy_policy.html")));
         } else if (Intrinsics.areEqual(view, this.binding.textSizeUpButton)) {
             // The size has no bounds here, so repeated taps can make it as small or large as the
             // taps allow.
@@ -247,9 +247,9 @@ public final class HomeFragment extends Fragment {
             BookViewModelFactory factory = new BookViewModelFactory(bookData, application);
             this.viewModel = (ReaderViewModel) (new ViewModelProvider(this, factory)).get(ReaderViewModel.class);
             activity = this.getActivity();
-            // Uses the activity's own preferences (mode 0 is private), not the default ones that
+            // Uses the activity's own private preferences, not the default ones that
             // MainActivity writes.
-            SharedPreferences data = this.preferences = activity != null ? activity.getPreferences(0) : null;
+            SharedPreferences data = this.preferences = activity != null ? activity.getPreferences(Context.MODE_PRIVATE) : null;
             Boolean hasKey = data != null ? data.contains("textSize") : null;
             Intrinsics.checkNotNull(hasKey);
             // On first run each missing key is stored with the field's default, so later reads
@@ -318,9 +318,9 @@ public final class HomeFragment extends Fragment {
                         HomeFragment.this.binding.indexModeButton.setEnabled(true);
                     }
 
-                    // 8 is View.GONE, so the loading indicator and message no longer take space.
-                    HomeFragment.this.binding.loadingIndicator.setVisibility(8);
-                    HomeFragment.this.binding.loadingMessage.setVisibility(8);
+                    // Once gone, the loading indicator and message no longer take space.
+                    HomeFragment.this.binding.loadingIndicator.setVisibility(View.GONE);
+                    HomeFragment.this.binding.loadingMessage.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -112,9 +112,8 @@ public final class SearchFragment extends Fragment {
                     adapter.setSearchQuery(s.toString());
                     viewModel.search(s.toString());
                 } else {
-                    // 8 is View.GONE.
-                    getBinding(SearchFragment.this).resultsList.setVisibility(8);
-                    getBinding(SearchFragment.this).emptyView.setVisibility(8);
+                    getBinding(SearchFragment.this).resultsList.setVisibility(View.GONE);
+                    getBinding(SearchFragment.this).emptyView.setVisibility(View.GONE);
                 }
             }
         };
@@ -143,12 +142,11 @@ public final class SearchFragment extends Fragment {
                 if (!results.isEmpty()) {
                     ChapterListAdapter adapter = SearchFragment.getAdapter(SearchFragment.this);
                     adapter.submitList(results);
-                    // 0 is View.VISIBLE.
-                    getBinding(SearchFragment.this).resultsList.setVisibility(0);
-                    getBinding(SearchFragment.this).emptyView.setVisibility(8);
+                    getBinding(SearchFragment.this).resultsList.setVisibility(View.VISIBLE);
+                    getBinding(SearchFragment.this).emptyView.setVisibility(View.GONE);
                 } else {
-                    getBinding(SearchFragment.this).resultsList.setVisibility(8);
-                    getBinding(SearchFragment.this).emptyView.setVisibility(0);
+                    getBinding(SearchFragment.this).resultsList.setVisibility(View.GONE);
+                    getBinding(SearchFragment.this).emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
