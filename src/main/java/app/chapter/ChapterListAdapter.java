@@ -20,7 +20,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 
 /**
- * Paged list adapter for chapter search results. It shows each item's id, chapter, title and
+ * List adapter for chapter search results. It shows each item's id, chapter, title and
  * content starting at the search query.
  */
 public final class ChapterListAdapter extends ListAdapter {
@@ -85,17 +85,17 @@ public final class ChapterListAdapter extends ListAdapter {
     private static final void navigateToPage(ChapterListAdapter adapter, int position, View v) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(v, "v");
-        String str = ((ChapterItem)adapter.getItem(position)).getTitle();
-        Intrinsics.checkNotNull(str);
-        String str2 = ((ChapterItem)adapter.getItem(position)).getChapter();
-        Intrinsics.checkNotNull(str2);
+        String title = ((ChapterItem)adapter.getItem(position)).getTitle();
+        Intrinsics.checkNotNull(title);
+        String chapter = ((ChapterItem)adapter.getItem(position)).getChapter();
+        Intrinsics.checkNotNull(chapter);
         NavController navController = Navigation.findNavController(v);
-        SearchFragmentDirections.ActionSearchFragmentToPageFragment chapter = SearchFragmentDirections
-                .actionToPageFragment("", str2,
+        SearchFragmentDirections.ActionSearchFragmentToPageFragment action = SearchFragmentDirections
+                .actionToPageFragment("", chapter,
                 new String[]{((ChapterItem)adapter.getItem(position)).getContent()},
-                str);
-        Intrinsics.checkNotNullExpressionValue(chapter, "actionSearchFragmentToPageFragment(...)");
-        navController.navigate(chapter);
+                title);
+        Intrinsics.checkNotNullExpressionValue(action, "actionSearchFragmentToPageFragment(...)");
+        navController.navigate(action);
     }
 
     public void bindChapter(ChapterViewHolder chapterViewHolder, int position) {

@@ -55,7 +55,7 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
     private fun buildRows(chapterTitle: String, cname: ArrayList<String>, query: String) {
         scope.launch {
             var titleList = ArrayList<String>()
-            var codepts = ArrayList<String>()
+            var contents = ArrayList<String>()
             var size = chapterTitles.size
             for (position in 0 until size) {
                 try {
@@ -74,16 +74,16 @@ class ReaderViewModel(val dataBaseDao: BookDao, application: Application) :
                     searchResults = emptyList()
                 }
                 for (i in searchResults!!.indices) {
-                    codepts.add(searchResults!![i].content!!)
+                    contents.add(searchResults!![i].content!!)
                     titleList.add(searchResults!![i].title!!)
                 }
-                val targets = codepts.toTypedArray()
+                val targets = contents.toTypedArray()
                 val rowMap = LinkedHashMap<String, Array<String>>()
                 for (index in targets.indices) rowMap[targets[index]] = arrayOf(
                     titleList[index])
                 rows.add(targets)
                 rowMaps.add(rowMap)
-                codepts.clear()
+                contents.clear()
                 titleList.clear()
             }
             _results.postValue(listOf(ChapterItem(1, "", "", "")))

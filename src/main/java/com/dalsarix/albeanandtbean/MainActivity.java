@@ -44,9 +44,9 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        SplashThread athreadSplash =  new SplashThread(this, getBaseContext());
+        SplashThread splashThread = new SplashThread(this, getBaseContext());
         // The splash view is kept so finish can be posted onto its message queue.
-        View viewFinish = athreadSplash.view;
+        View splashView = splashThread.view;
 
         // Initialize the mobile ads SDK and register the test devices:
         MobileAds.initialize(this, status -> onAdsInitialized(status));
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Posting runs finish after the current layout pass, not straight away inside onCreate.
-        viewFinish.post(athreadSplash::finish);
+        splashView.post(splashThread::finish);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The "initialized" flag, not "textSize", decides whether this is the first run.
         if (!preferences.contains("initialized")) {

@@ -296,7 +296,7 @@ public final class HomeFragment extends Fragment {
 
             // The lists are built only when results arrive, so the loading views stay visible
             // until then.
-            LiveData data1 = model.getResults();
+            LiveData results = model.getResults();
             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
             final class ResultsCallback extends Lambda implements Function1 {
                 ResultsCallback() {
@@ -331,7 +331,7 @@ public final class HomeFragment extends Fragment {
             }
             // Observing with the view lifecycle stops updates once the fragment's view is
             // destroyed.
-            data1.observe(viewLifecycleOwner, new FunctionObserver(new ResultsCallback()));
+            results.observe(viewLifecycleOwner, new FunctionObserver(new ResultsCallback()));
             // Gives the layout the fragment so its click bindings can call onClick.
             this.binding.setFragment(this);
             View bindingInstance = this.binding.getRoot();

@@ -161,7 +161,7 @@ public final class PageFragment extends Fragment {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
 
-            String str = getString(R.string.app_name);
+            String appName = getString(R.string.app_name);
             CharSequence titleNow = requireBinding().dataText.getText();
             CharSequence contentNow = requireBinding().contentText.getText();
 
@@ -169,7 +169,7 @@ public final class PageFragment extends Fragment {
             // its own line, ending with the store link.
             intent.putExtra(
                     Intent.EXTRA_TEXT,
-                    str + "\n " +
+                    appName + "\n " +
                             titleNow + " \n " +
                             contentNow + " \n" + "https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
 
@@ -256,8 +256,8 @@ public final class PageFragment extends Fragment {
 
             // Each child line is prefixed with a newline, so the content starts with a blank line;
             // an empty array leaves the content empty.
-            for (String str : children) {
-                childTextRef.element = ((String) childTextRef.element) + '\n' + str;
+            for (String child : children) {
+                childTextRef.element = ((String) childTextRef.element) + '\n' + child;
             }
 
             requireBinding().headersText.setText(headers);
@@ -329,8 +329,8 @@ public final class PageFragment extends Fragment {
             LifecycleOwner viewLifecycleOwner3 = this.getViewLifecycleOwner();
 
             // Re-assigns the stored page count to itself on every change.
-            final class TextSizeObserver extends Lambda implements Function1 {
-                TextSizeObserver() {
+            final class PageCountRefreshObserver extends Lambda implements Function1 {
+                PageCountRefreshObserver() {
                     super(1);
                 }
 
@@ -346,7 +346,7 @@ public final class PageFragment extends Fragment {
                 }
             }
 
-            Observer<Integer> observer4 = new PageObserver(new TextSizeObserver());
+            Observer<Integer> observer4 = new PageObserver(new PageCountRefreshObserver());
             pageCountLive.observe(viewLifecycleOwner3, observer4);
 
             // Lets layout bindings observe LiveData for as long as this fragment lives.
