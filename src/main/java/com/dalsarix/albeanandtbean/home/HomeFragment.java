@@ -234,10 +234,10 @@ public final class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is created here, so every other method must run after onCreateView.
-        this.binding = (FragmentHomeBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         Activity activity = this.getActivity();
         if (activity == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         } else {
             Application application = activity.getApplication();
             BookDataBase.Companion companion = BookDataBase.Companion;
@@ -245,7 +245,7 @@ public final class HomeFragment extends Fragment {
             // The view model reads from the shared database through the DAO.
             BookDao bookData = companion.getDatabase(application).getBookDao();
             BookViewModelFactory factory = new BookViewModelFactory(bookData, application);
-            this.viewModel = (ReaderViewModel) (new ViewModelProvider(this, factory)).get(ReaderViewModel.class);
+            this.viewModel = new ViewModelProvider(this, factory).get(ReaderViewModel.class);
             activity = this.getActivity();
             // Uses the activity's own private preferences, not the default ones that
             // MainActivity writes.

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
@@ -179,9 +178,8 @@ public final class PageFragment extends Fragment {
 
             // Same destination as the system back button handled in onCreate.
             NavController navController = NavHostFragment.findNavController(this);
-            NavDirections actionPageFragmentToHomeFragment = PageFragmentDirections
+            NavDirections action = PageFragmentDirections
                     .actionPageFragmentToHomeFragment();
-            NavDirections action = actionPageFragmentToHomeFragment;
             Intrinsics.checkNotNullExpressionValue(action, "actionPageFragmentToHomeFragment(...)");
             navController.navigate(action);        }
     }
@@ -196,15 +194,14 @@ public final class PageFragment extends Fragment {
             @Override
             public void handleOnBackPressed() {
                 NavController navController = NavHostFragment.findNavController(PageFragment.this);
-                NavDirections actionPageFragmentToHomeFragment = PageFragmentDirections
+                NavDirections action = PageFragmentDirections
                         .actionPageFragmentToHomeFragment();
-                NavDirections action = actionPageFragmentToHomeFragment;
                 Intrinsics.checkNotNullExpressionValue(action, "actionPageFragmentToHomeFragment(...)");
                 navController.navigate(action);
             }
         };
         FragmentActivity activity = this.requireActivity();
-        activity.getOnBackPressedDispatcher().addCallback((LifecycleOwner) this, callback);
+        activity.getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -218,7 +215,7 @@ public final class PageFragment extends Fragment {
 
         Activity activity = this.getActivity();
         if (activity == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         } else {
             Application application = activity.getApplication();
             Intrinsics.checkNotNull(application);
@@ -226,8 +223,7 @@ public final class PageFragment extends Fragment {
 
             ChapterViewModelFactory viewModelFactory = new ChapterViewModelFactory(dataSource, application);
             ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
-            ViewModel viewModel = provider.get(ChapterViewModel.class);
-            this.viewModel = (ChapterViewModel) viewModel;
+            this.viewModel = provider.get(ChapterViewModel.class);
 
             // Activity-scoped preferences, so the text size is shared by every fragment of this
             // activity that uses the same key.
@@ -350,7 +346,7 @@ public final class PageFragment extends Fragment {
             pageCountLive.observe(viewLifecycleOwner3, observer4);
 
             // Lets layout bindings observe LiveData for as long as this fragment lives.
-            requireBinding().setLifecycleOwner((LifecycleOwner) this);
+            requireBinding().setLifecycleOwner(this);
             requireBinding().setFragment(this);
 
             View view = requireBinding().getRoot();

@@ -26,7 +26,7 @@ final class PageObserver implements Observer, FunctionAdapter {
     @NonNull
     @Override
     public final Function getFunctionDelegate() {
-        return (Function) this.function;
+        return this.function;
     }
 
     @Override

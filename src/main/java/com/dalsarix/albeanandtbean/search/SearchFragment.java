@@ -60,22 +60,19 @@ public final class SearchFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SearchViewModel provider = new ViewModelProvider(this).get(SearchViewModel.class);
-        viewModel = provider;
+        viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
     }
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentSearchBinding takeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
-        binding = takeBinding;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false);
 
         Application applicationContext;
         {
             Activity activity = getActivity();
             if (activity == null) {
-                final var answer = "Required value was null.";
-                throw new IllegalArgumentException(answer.toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
             applicationContext = activity.getApplication();
         }
@@ -84,8 +81,7 @@ public final class SearchFragment extends Fragment {
         BookDao bookDao = BookDataBase.Companion.getDatabase(applicationContext).getBookDao();
         ViewModelFactory viewModelFactory = new ViewModelFactory(bookDao, applicationContext);
         ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
-        SearchViewModel vm = provider.get(SearchViewModel.class);
-        this.viewModel = vm;
+        this.viewModel = provider.get(SearchViewModel.class);
 
         // Only onTextChanged acts; the other callbacks only check their argument.
         TextWatcher textWatcher = new TextWatcher() {
@@ -122,8 +118,7 @@ public final class SearchFragment extends Fragment {
         this.adapter = new ChapterListAdapter();
 
         RecyclerView recyclerView = requireBinding().resultsList;
-        ChapterListAdapter listAdapter = this.adapter;
-        recyclerView.setAdapter(listAdapter);
+        recyclerView.setAdapter(this.adapter);
 
         LiveData resultsLive = viewModel.getLiveResults();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

@@ -25,7 +25,7 @@ final class SearchObserver implements Observer, FunctionAdapter {
     @NonNull
     @Override
     public final Function getFunctionDelegate() {
-        return (Function) this.function;
+        return this.function;
     }
 
     @Override
